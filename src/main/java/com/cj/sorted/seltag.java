@@ -346,7 +346,7 @@ public class seltag extends BodyTagSupport {
 		buff.append("\n<script language=\"JavaScript\" type=\"text/javascript\">\n");
 		
 		buff.append("function upSorted(sl) {  si=sl.selectedIndex;  if (si<=0) return false;   swapSorted(sl,si,si-1,si-1); return false;}\n");
-		buff.append("function downSorted(sl) {  si=sl.selectedIndex;  if (si<0) return;  if (si+1>=sl.options.length) return false;   swapSorted(sl,si+1,si,si+1); return false; }\n");
+		buff.append("function downSorted(sl) {  si=sl.selectedIndex;  if (si<0) return false;  if (si+1>=sl.options.length) return false;   swapSorted(sl,si+1,si,si+1); return false; }\n");
 		buff.append("function swapSorted(sl,first,second,slt) {   t=sl.options[first].text;   sl.options[first].text=sl.options[second].text;\n");
 		buff.append("sl.options[second].text=t;    t=sl.options[first].value;   sl.options[first].value=sl.options[second].value;\n");
 		buff.append("sl.options[second].value=t;    if (slt==second) { sl.options[first].selected=false; sl.options[second].selected=true; }\n");

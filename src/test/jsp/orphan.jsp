@@ -1,0 +1,2 @@
+<%@ taglib uri="http://cj.com/sorted" prefix="s" %>
+<s:option>alone</s:option>
