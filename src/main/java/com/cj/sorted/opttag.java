@@ -58,8 +58,6 @@ public class opttag extends BodyTagSupport {
 	}
 
 	public int doEndTag() {
-		dropData();
-
 		return EVAL_PAGE;
 	}
 

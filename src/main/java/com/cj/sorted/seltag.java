@@ -165,6 +165,7 @@ public class seltag extends BodyTagSupport {
 		
 		// if it has not got an id, then we need one
 	
+		String givenId=id;
 		if (id==null) {
 			id=SORTED_TAG+ sortedCount;
 		}
@@ -238,7 +239,8 @@ public class seltag extends BodyTagSupport {
 			throw new JspException("Could not write data "+e.toString());
 		}
 		
-		dropData();
+		options=null;
+		id=givenId;
 		
 		return EVAL_PAGE;
 	}
