@@ -17,8 +17,8 @@ public class opttag extends BodyTagSupport {
 		return value;
 	}
 
-	public void setSelected(boolean option) {
-		selected=option;
+	public void setSelected(boolean selected) {
+		this.selected=selected;
 	}
 	
 	public boolean getSelected() {
