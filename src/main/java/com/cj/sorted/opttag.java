@@ -28,12 +28,7 @@ public class opttag extends BodyTagSupport {
 	
 	public int doAfterBody() throws JspException {
 		seltag st =
-			(seltag) findAncestorWithClass(
-				this,
-				(seltagClass == null
-					? (seltagClass =
-						classForName("com.cj.sorted.seltag"))
-					: seltagClass));
+			(seltag) findAncestorWithClass(this, seltag.class);
 		if (st == null) {
 			throw new JspException("Could not find ancestor sortedList");
 		} 
@@ -68,14 +63,5 @@ public class opttag extends BodyTagSupport {
 	private void dropData() {
 		value=null;
 		selected=false;
-	}
-
-	static Class seltagClass;
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }
